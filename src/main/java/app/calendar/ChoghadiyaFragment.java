@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import image.ImageScaler;
+import imaging.ImageScaler;
 
 /**
  * This screen shows today's date, a live clock and a weekday picture with a strip of seven day
