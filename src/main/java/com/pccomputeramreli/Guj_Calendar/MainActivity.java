@@ -7,6 +7,11 @@ import android.view.WindowManager;
 
 import androidx.activity.l_2;
 
+import com.greedygame.core.AppConfig;
+import com.greedygame.core.GreedyGameAds;
+
+import ad.controller.InterstitialAdUnit;
+
 import app.calendar.BaseFragment;
 import app.calendar.CalendarFragment;
 import app.calendar.ChoghadiyaFragment;
@@ -14,9 +19,13 @@ import app.calendar.PanchangFragment;
 
 /**
  * The start: shows the Calendar, Choghadiya and Panchang screens in one container, one button
- * each, opening on the Calendar screen.
+ * each, opening on the Calendar screen. The app shows its interstitial ad through one ad unit.
  */
 public class MainActivity extends Activity {
+
+    static final String AD_UNIT_ID = "guj-calendar-interstitial";
+
+    public static InterstitialAdUnit interstitial;
 
     public BaseFragment shownFragment;
 
@@ -24,6 +33,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        GreedyGameAds.initWith(new AppConfig(this));
+        interstitial = new InterstitialAdUnit(AD_UNIT_ID);
+        interstitial.loadAd(interstitial);
         findViewById(R.id.calendarButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,12 +83,18 @@ public class MainActivity extends Activity {
         l_2.q = 1;
     }
 
+    /**
+     * Calendar month taps, Choghadiya day taps and loaded Panchang pages show the interstitial.
+     */
     public static void onMonthButtonClicked() {
+        interstitial.showOrLoad();
     }
 
     public static void onButtonClicked() {
+        interstitial.showOrLoad();
     }
 
     public static void onPageLoaded() {
+        interstitial.showOrLoad();
     }
 }
