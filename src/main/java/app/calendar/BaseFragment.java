@@ -2,6 +2,8 @@ package app.calendar;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Base of the three screens that MainActivity shows.
@@ -21,6 +23,11 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * The screen's clock ticks on this handler; onDestroyView removes what it still holds.
+     */
+    public final Handler clockHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -31,6 +38,12 @@ public class BaseFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         H = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clockHandler.removeCallbacksAndMessages(null);
     }
 
     public final Context M() {

@@ -2,7 +2,6 @@ package app.calendar;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +78,8 @@ public class CalendarFragment extends BaseFragment {
 		HorizontalScrollView monthhonixScrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 		calendar = Calendar.getInstance();
 		// Uses the default locale, so the digits shown can differ by device locale; the "MM"
-		// pattern below is also locale-default, which would break the "01".."12" comparisons if
-		// the locale uses non-ASCII digits.
+		// pattern below is pinned to Locale.US so the "01".."12" comparisons always see ASCII
+		// digits.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		String dt = simpleDateFormat.format(calendar.getTime());
 		dateText.setText(dt);
@@ -92,14 +91,13 @@ public class CalendarFragment extends BaseFragment {
 		String day = simpleDateFormat1.format(calendar.getTime());
 		dayText.setText(day);
 
-		SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM");
+		SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.US);
 		String month = simpleDateFormat2.format(calendar.getTime());
 		monthText.setText(month);
 
 		// Refresh the clock every second
-        final Handler mHandler = new Handler(Looper.getMainLooper());
-        // Self-rescheduling every 1000 ms on the main looper; nothing removes it, so it keeps
-        // posting after the view is destroyed and keeps a reference to timeText.
+        final Handler mHandler = clockHandler;
+        // Self-rescheduling every 1000 ms on the main looper until onDestroyView removes it.
         mHandler.postDelayed(new Runnable() {
 			@Override
 			public final void run() {

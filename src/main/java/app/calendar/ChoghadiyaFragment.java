@@ -3,7 +3,6 @@ package app.calendar;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,13 +87,13 @@ public class ChoghadiyaFragment extends BaseFragment {
         // The ticker runs on the main looper because it writes to a view. The first update comes
         // after 10 ms and then every 1000 ms, e.g. "09:05:07 PM" in 12-hour form with an AM/PM
         // marker.
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = clockHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 timeText.setText(new SimpleDateFormat("hh:mm:ss a").format(new Date()));
-                // The Runnable re-posts itself, so the clock keeps ticking for as long as this
-                // handler has it queued.
+                // The Runnable re-posts itself, so the clock keeps ticking until onDestroyView
+                // removes it from this handler.
                 handler.postDelayed(this, 1000);
             }
         }, 10);

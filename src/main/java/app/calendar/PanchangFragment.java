@@ -1,6 +1,7 @@
 package app.calendar;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,7 +10,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,18 +101,17 @@ public class PanchangFragment extends BaseFragment {
         String day = simpleDate2.format(calendar.getTime());
         dayText.setText(day);
 
-        // Without a locale, "MM" gives a two-digit month from "01" to "12" in the default locale.
+        // In the US locale, "MM" gives a two-digit month from "01" to "12" in ASCII digits.
         // The checks below compare against those two-digit strings.
-        SimpleDateFormat simpleDate3 = new SimpleDateFormat("MM");
+        SimpleDateFormat simpleDate3 = new SimpleDateFormat("MM", Locale.US);
         String month = simpleDate3.format(calendar.getTime());
         // The month is stored in a hidden TextView, and the checks below read it back from there
         // instead of from the local variable.
         monthHiddenText.setText(month);
 
         // The clock handler uses the main looper because it updates a TextView. It reposts itself
-        // every 1000 ms and is never removed here, so it keeps running, and keeps a reference to
-        // timeText, after the view is gone.
-        final Handler handler = new Handler(Looper.getMainLooper());
+        // every 1000 ms until onDestroyView removes it.
+        final Handler handler = clockHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,9 +379,12 @@ public class PanchangFragment extends BaseFragment {
                             return true;
                         }
                     } else if (url.startsWith("mailto:") || url.startsWith("tel:")) {
-                        // mail and phone links go to an outside handler. startActivity throws if
-                        // no installed app accepts the intent.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        // mail and phone links go to an outside handler. When no installed app
+                        // accepts the intent, the link is dropped.
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                        }
                         return true;
                     }
                 // Returning false lets the WebView load every other URL in place.
@@ -470,9 +472,8 @@ public class PanchangFragment extends BaseFragment {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                // The download URL passed in is ignored. The page currently shown is opened in an
-                // outside app instead.
-                Uri source = Uri.parse(webView.getUrl());
+                // The download URL is opened in an outside app, which fetches the file.
+                Uri source = Uri.parse(url);
                 startActivity(new Intent(Intent.ACTION_VIEW, source));
             }
         });
@@ -836,8 +837,9 @@ public class PanchangFragment extends BaseFragment {
                 // When the WebView still shows the URL last chosen by a button, back returns to
                 // the month grid. Otherwise back steps through the WebView history. The check
                 // compares strings exactly, so a redirect or a changed query makes it fall to
-                // goBack instead.
-                if (webView.getUrl().equals(tempUrlText.getText().toString())) {      //go to main-page
+                // goBack instead. Before the first page commits there is no URL yet, and back
+                // returns to the grid too.
+                if (webView.getUrl() == null || webView.getUrl().equals(tempUrlText.getText().toString())) {      //go to main-page
 
                     // Loading about:blank drops the current page, so the next button press starts
                     // from an empty view rather than showing the old page.

@@ -83,4 +83,19 @@ public class CalendarFragmentTest {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(40, shadowOf(vibrator).getMilliseconds());
     }
+
+    @Test
+    public void leavingTheScreenStopsItsClock() {
+        assertClockStopsOnLeaving(activity, R.id.choghadiyaButton);
+    }
+
+    /** Leaves the shown screen through the given screen button; the left screen's clock no longer ticks. */
+    static void assertClockStopsOnLeaving(MainActivity activity, int nextScreenButton) {
+        TextView time = activity.findViewById(R.id.time);
+        activity.findViewById(nextScreenButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", time.getText().toString());
+    }
 }

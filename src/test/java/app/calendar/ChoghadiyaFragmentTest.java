@@ -1,5 +1,6 @@
 package app.calendar;
 
+import static app.calendar.CalendarFragmentTest.assertClockStopsOnLeaving;
 import static app.calendar.CalendarFragmentTest.resId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +73,10 @@ public class ChoghadiyaFragmentTest {
         activity.findViewById(BUTTONS[other]).performClick();
         assertDayShown(other);
         assertEquals(weekday, dayText.getText().toString());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsClock() {
+        assertClockStopsOnLeaving(activity, R.id.calendarButton);
     }
 }

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import static app.calendar.CalendarFragmentTest.assertClockStopsOnLeaving;
 import static app.calendar.CalendarFragmentTest.resId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -137,6 +139,21 @@ public class PanchangFragmentTest {
     }
 
     @Test
+    public void backBeforeThePageCommitsReturnsToTheGrid() {
+        activity.findViewById(R.id.m03).performClick();
+        // A real WebView has no URL until its first page commits; Robolectric's records it at loadUrl.
+        ReflectionHelpers.setField(web, "originalUrl", null);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, panchang.mainLayout.getVisibility());
+        assertEquals(View.GONE, panchang.webLayout.getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsClock() {
+        assertClockStopsOnLeaving(activity, R.id.calendarButton);
+    }
+
+    @Test
     public void outsideLinksAndDownloadsOpenOutsideTheApp() {
         WebViewClient client = web.getWebViewClient();
         WebView view = panchang.webView;
@@ -152,6 +169,6 @@ public class PanchangFragmentTest {
 
         activity.findViewById(R.id.m03).performClick();
         web.getDownloadListener().onDownloadStart("https://panchang-pages.example/file.pdf", "", "", "application/pdf", 1);
-        assertEquals(MARCH, opened().getData().toString());
+        assertEquals("https://panchang-pages.example/file.pdf", opened().getData().toString());
     }
 }
