@@ -65,9 +65,8 @@ public class CalendarFragment extends BaseFragment {
 		// root view.
 		View view = inflater.inflate(R.layout.calender, null);
 		dateText = (TextView) view.findViewById(R.id.dateTimeDisplay);
-		// This id comes from the androidx.palette R class, not the app's own R; the layout must
-		// still contain a view with that id or timeText is null and the clock task throws.
-		timeText = (TextView) view.findViewById(androidx.palette.R.id.time);
+		// The layout must contain a view with this id or timeText is null and the clock task throws.
+		timeText = (TextView) view.findViewById(R.id.time);
 		dayText = (TextView) view.findViewById(R.id.day);
 		// The two-digit month is kept in this view and later compared against "01" to "12" to
 		// choose the initial month; the branches depend on the "MM" format producing exactly those

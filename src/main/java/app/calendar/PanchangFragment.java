@@ -65,9 +65,7 @@ public class PanchangFragment extends BaseFragment {
         l_2.t = 0;
         
         dateTimeText = v.findViewById(R.id.dateTimeDisplay);
-        // The time view is looked up with an ID from the palette library's R class, not the app's
-        // own R.
-        timeText = v.findViewById(androidx.palette.R.id.time);
+        timeText = v.findViewById(R.id.time);
         dayText = v.findViewById(R.id.day);
         monthHiddenText = v.findViewById(R.id.monthhide);
         tempUrlText = v.findViewById(R.id.tempUrl);
