@@ -159,7 +159,7 @@ public class CalendarFragment extends BaseFragment {
 		}
 		// Looked up by the literal service name "vibrator"; the result is used unguarded in every
 		// click handler, so a null here makes each month click throw.
-		systemService = (Vibrator) M().getSystemService(
+		systemService = (Vibrator) getContext().getSystemService(
 				"vibrator");
 
 		monthImage = (ImageView) view.findViewById(R.id.imageView);

@@ -70,7 +70,7 @@ public class ChoghadiyaFragment extends BaseFragment {
         dayText.setText(day);
 
         // This is fetched once here and captured by every day button's listener below.
-        Vibrator v = (Vibrator) M().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         dayImage = (ImageView) rootView.findViewById(R.id.imageView);
 

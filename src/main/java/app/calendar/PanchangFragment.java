@@ -122,7 +122,7 @@ public class PanchangFragment extends BaseFragment {
             }
         }, 10);
 
-        final Vibrator vibrator = (Vibrator) M().getSystemService(Context.VIBRATOR_SERVICE);
+        final Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         Animation animation = new AlphaAnimation(0.4f, 1.0f);
         animation.setDuration(1000);
@@ -347,8 +347,8 @@ public class PanchangFragment extends BaseFragment {
         // The progress bar range matches WebChromeClient's progress scale, which runs from 0 to
         // 100.
         progressBar.setMax(100);
-        // The dialog context comes from H.o when H is not null, and is null otherwise.
-        progressDialog = new ProgressDialog(H !=null?H.o:null);
+        // The dialog context is the host's context, and is null while the fragment is detached.
+        progressDialog = new ProgressDialog(getContext());
 
         webView = v.findViewById(R.id.myweb);
         waitText  = v.findViewById(R.id.waittext);
@@ -430,7 +430,7 @@ public class PanchangFragment extends BaseFragment {
                     // The network check runs after the WebView is already shown. If it fails, the
                     // view is hidden again in favour of the offline message, so the entrance
                     // animation may flash briefly before that.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) M().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                     // A null active network means no connection. isConnected and isAvailable must
                     // both hold before the page counts as online.
