@@ -13,8 +13,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
-
 import com.pccomputeramreli.Guj_Calendar.MainActivity;
 import com.pccomputeramreli.Guj_Calendar.R;
 
@@ -136,25 +134,25 @@ public class CalendarFragment extends BaseFragment {
 		handler.postDelayed(r, 333);
 
 		// Show the weekday name in Gujarati
-		if (u0_2.n(dayText, "Monday")) {
+		if (TextViews.hasText(dayText, "Monday")) {
 			dayText.setText("સોમવાર");
 		}
-		if (u0_2.n(dayText, "Tuesday")) {
+		if (TextViews.hasText(dayText, "Tuesday")) {
 			dayText.setText("મંગળવાર");
 		}
-		if (u0_2.n(dayText, "Wednesday")) {
+		if (TextViews.hasText(dayText, "Wednesday")) {
 			dayText.setText("બુધવાર");
 		}
-		if (u0_2.n(dayText, "Thursday")) {
+		if (TextViews.hasText(dayText, "Thursday")) {
 			dayText.setText("ગુરૂવાર");
 		}
-		if (u0_2.n(dayText, "Friday")) {
+		if (TextViews.hasText(dayText, "Friday")) {
 			dayText.setText("શુક્રવાર");
 		}
-		if (u0_2.n(dayText, "Saturday")) {
+		if (TextViews.hasText(dayText, "Saturday")) {
 			dayText.setText("શનિવાર");
 		}
-		if (u0_2.n(dayText, "Sunday")) {
+		if (TextViews.hasText(dayText, "Sunday")) {
 			dayText.setText("રવિવાર");
 		}
 		// Looked up by the literal service name "vibrator"; the result is used unguarded in every
@@ -178,7 +176,7 @@ public class CalendarFragment extends BaseFragment {
 		decemberButton = (Button) view.findViewById(R.id.m12);
 
 		// Highlight the current month and scroll its button into view
-		if (u0_2.n(monthText, "01")) {
+		if (TextViews.hasText(monthText, "01")) {
 			monthImage.setImageResource(R.drawable.jan);
 			// A new ImageScaler is built for each image change and replaces the previous one in
 			// monthImageScaler.
@@ -200,7 +198,7 @@ public class CalendarFragment extends BaseFragment {
 		}
 		// January and February have no scroll task, so the strip stays at its start position for
 		// those months.
-		if(u0_2.n(monthText, "02"))
+		if(TextViews.hasText(monthText, "02"))
 		{
 			monthImage.setImageResource(R.drawable.feb);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -220,7 +218,7 @@ public class CalendarFragment extends BaseFragment {
 			decemberButton.setBackgroundResource(R.drawable.btnbck);
 
 		}
-		if(u0_2.n(monthText, "03"))
+		if(TextViews.hasText(monthText, "03"))
 		{
 			monthImage.setImageResource(R.drawable.mar);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -244,7 +242,7 @@ public class CalendarFragment extends BaseFragment {
 			// sits.
 			scrollView.postDelayed(new MarchScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "04"))
+		if(TextViews.hasText(monthText, "04"))
 		{
 			monthImage.setImageResource(R.drawable.april);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -265,7 +263,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new AprilScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "05"))
+		if(TextViews.hasText(monthText, "05"))
 		{
 			monthImage.setImageResource(R.drawable.may);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -286,7 +284,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new MayScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "06"))
+		if(TextViews.hasText(monthText, "06"))
 		{
 			monthImage.setImageResource(R.drawable.jun);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -307,7 +305,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new JuneScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "07"))
+		if(TextViews.hasText(monthText, "07"))
 		{
 			monthImage.setImageResource(R.drawable.july);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -328,7 +326,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new JulyScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "08"))
+		if(TextViews.hasText(monthText, "08"))
 		{
 			monthImage.setImageResource(R.drawable.aug);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -349,7 +347,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new AugustScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "09"))
+		if(TextViews.hasText(monthText, "09"))
 		{
 			monthImage.setImageResource(R.drawable.sep);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -370,7 +368,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new SeptemberScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "10"))
+		if(TextViews.hasText(monthText, "10"))
 		{
 			monthImage.setImageResource(R.drawable.oct);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -391,7 +389,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new OctoberScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "11"))
+		if(TextViews.hasText(monthText, "11"))
 		{
 			monthImage.setImageResource(R.drawable.nov);
 			monthImageScaler = new ImageScaler(monthImage);
@@ -412,7 +410,7 @@ public class CalendarFragment extends BaseFragment {
 			final HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 			scrollView.postDelayed(new NovemberScrollTask(scrollView), 1000);
 		}
-		if(u0_2.n(monthText, "12"))
+		if(TextViews.hasText(monthText, "12"))
 		{
 			monthImage.setImageResource(R.drawable.dec);
 			monthImageScaler = new ImageScaler(monthImage);

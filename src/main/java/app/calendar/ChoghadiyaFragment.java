@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
-
 import com.pccomputeramreli.Guj_Calendar.MainActivity;
 import com.pccomputeramreli.Guj_Calendar.R;
 
@@ -132,7 +130,7 @@ public class ChoghadiyaFragment extends BaseFragment {
         // branch then swaps that text for the Gujarati name, so the later checks no longer match
         // and at most one branch runs. The checks must stay after the US-locale format and before
         // any other write to dayText.
-        if (u0_2.n(dayText, "Monday")) {
+        if (TextViews.hasText(dayText, "Monday")) {
 
             dayText.setText("સોમવાર");
             dayImage.setImageResource(R.drawable.monday);
@@ -157,7 +155,7 @@ public class ChoghadiyaFragment extends BaseFragment {
             sundayButton.setBackgroundResource(R.drawable.btnbck3);
         }
 
-        if (u0_2.n(dayText,"Tuesday")) {
+        if (TextViews.hasText(dayText,"Tuesday")) {
 
             dayText.setText("મંગળવાર");
             dayImage.setImageResource(R.drawable.tuseday);
@@ -176,7 +174,7 @@ public class ChoghadiyaFragment extends BaseFragment {
             saturdayButton.setBackgroundResource(R.drawable.btnbck3);
             sundayButton.setBackgroundResource(R.drawable.btnbck3);
         }
-        if (u0_2.n(dayText,"Wednesday")) {
+        if (TextViews.hasText(dayText,"Wednesday")) {
 
             dayText.setText("બુધવાર");
             dayImage.setImageResource(R.drawable.wensday);
@@ -195,7 +193,7 @@ public class ChoghadiyaFragment extends BaseFragment {
             saturdayButton.setBackgroundResource(R.drawable.btnbck3);
             sundayButton.setBackgroundResource(R.drawable.btnbck3);
         }
-        if (u0_2.n(dayText,"Thursday")) {
+        if (TextViews.hasText(dayText,"Thursday")) {
 
             dayText.setText("ગુરૂવાર");
             dayImage.setImageResource(R.drawable.thursday);
@@ -235,7 +233,7 @@ public class ChoghadiyaFragment extends BaseFragment {
             }, 100);
         }
 
-        if (u0_2.n(dayText,"Friday")) {
+        if (TextViews.hasText(dayText,"Friday")) {
 
             dayText.setText("શુક્રવાર");
             dayImage.setImageResource(R.drawable.friday);
@@ -262,7 +260,7 @@ public class ChoghadiyaFragment extends BaseFragment {
                 }
             }, 100);
         }
-        if (u0_2.n(dayText,"Saturday")) {
+        if (TextViews.hasText(dayText,"Saturday")) {
 
             dayText.setText("શનિવાર");
             dayImage.setImageResource(R.drawable.suturday);
@@ -289,7 +287,7 @@ public class ChoghadiyaFragment extends BaseFragment {
                 }
             }, 100);
         }
-        if (u0_2.n(dayText,"Sunday")) {
+        if (TextViews.hasText(dayText,"Sunday")) {
 
             dayText.setText("રવિવાર");
             dayImage.setImageResource(R.drawable.sunday);

@@ -1,18 +1,18 @@
-package androidx.fragment.app;
+package app.calendar;
 
 import android.widget.TextView;
 
 /**
  * Text helper shared by the screens.
  */
-public final class u0_2 {
-    private u0_2() {
+public final class TextViews {
+    private TextViews() {
     }
 
     /**
      * True when the view currently shows exactly the given text.
      */
-    public static boolean n(TextView view, String text) {
+    public static boolean hasText(TextView view, String text) {
         return view.getText().toString().equals(text);
     }
 }
