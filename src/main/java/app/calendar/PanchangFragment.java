@@ -26,8 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
-
 import com.pccomputeramreli.Guj_Calendar.MainActivity;
 import com.pccomputeramreli.Guj_Calendar.R;
 
@@ -60,9 +58,9 @@ public class PanchangFragment extends BaseFragment {
         // applied to the root view.
         View v = inflater.inflate(R.layout.panchang, null);
         
-        // Resetting t when the view is created means the first page to pass 50 percent plays the
-        // WebView entrance animation.
-        l_2.t = 0;
+        // Resetting entranceShown when the view is created means the first page to pass 50 percent
+        // plays the WebView entrance animation.
+        ScreenFlags.entranceShown = 0;
         
         dateTimeText = v.findViewById(R.id.dateTimeDisplay);
         timeText = v.findViewById(R.id.time);
@@ -404,28 +402,28 @@ public class PanchangFragment extends BaseFragment {
                 // can run several times per load. Each step inside it must be harmless to repeat.
                 if (progress > 50) {
 
-                    // Clearing u after a load passes the threshold allows the wait dialog again.
-                    // The back handler sets u to 1 before goBack, which keeps the dialog away
-                    // until the previous page passes 50.
-                    l_2.u = 0;
+                    // Clearing goingBack after a load passes the threshold allows the wait dialog
+                    // again. The back handler sets goingBack to 1 after goBack, which keeps the
+                    // dialog away until the previous page passes 50.
+                    ScreenFlags.goingBack = 0;
 
                     progressDialog.dismiss();
                     waitText.setVisibility(View.GONE);
                     tryAgainText.setVisibility(View.GONE);
 
-                    // The entrance animation runs only when t is 0. t is set to 1 right below, so
-                    // later progress updates of the same load do not restart the fade from alpha
-                    // 0.
-                    if (l_2.t == 0) {
+                    // The entrance animation runs only when entranceShown is 0. It is set to 1
+                    // right below, so later progress updates of the same load do not restart the
+                    // fade from alpha 0.
+                    if (ScreenFlags.entranceShown == 0) {
                         webView.setVisibility(View.VISIBLE);
                         webView.setAlpha(0.0F);
                         webView.setScaleX(1.2F);
                         webView.setScaleY(1.2F);
                         webView.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(500L).start();
                     }
-                    // t stays 1 until a later progress value of 50 or below resets it in the else
-                    // branch.
-                    l_2.t = 1;
+                    // entranceShown stays 1 until a later progress value of 50 or below resets it
+                    // in the else branch.
+                    ScreenFlags.entranceShown = 1;
 
                     // The network check runs after the WebView is already shown. If it fails, the
                     // view is hidden again in favour of the offline message, so the entrance
@@ -445,21 +443,23 @@ public class PanchangFragment extends BaseFragment {
                         // colour back to green.
                         waitText.setTextColor(android.graphics.Color.parseColor("#C30000"));
                     } else {
-                        // q is a one-shot flag. It is cleared before onPageLoaded is called, so
-                        // repeated progress events of the same load report the page only once.
-                        if (l_2.q == 1) {
-                            l_2.q = 0;
+                        // pageLoadPending is a one-shot flag. It is cleared before onPageLoaded is
+                        // called, so repeated progress events of the same load report the page
+                        // only once.
+                        if (ScreenFlags.pageLoadPending == 1) {
+                            ScreenFlags.pageLoadPending = 0;
                             MainActivity.onPageLoaded();
                         }
                     }
                 }  else {
-                    // Any progress of 50 or below clears t. The next page that passes the
-                    // threshold therefore plays the fade-and-zoom entrance again.
-                    l_2.t = 0;
-                    // The wait dialog shows only when all three shared flags agree: s is 0, u is 0
-                    // and v is 1. The back handler sets u to 1 and the month buttons set v to 1,
-                    // so this condition depends on the order of those calls.
-                    if (l_2.s == 0 && l_2.u == 0 && l_2.v == 1) {
+                    // Any progress of 50 or below clears entranceShown. The next page that passes
+                    // the threshold therefore plays the fade-and-zoom entrance again.
+                    ScreenFlags.entranceShown = 0;
+                    // The wait dialog shows only when all three shared flags agree:
+                    // waitDialogBlocked is 0, goingBack is 0 and waitDialogAllowed is 1. The back
+                    // handler sets goingBack to 1 and the month buttons set waitDialogAllowed to
+                    // 1, so this condition depends on the order of those calls.
+                    if (ScreenFlags.waitDialogBlocked == 0 && ScreenFlags.goingBack == 0 && ScreenFlags.waitDialogAllowed == 1) {
                         progressDialog.show();
                     }
                 }
@@ -479,16 +479,16 @@ public class PanchangFragment extends BaseFragment {
         month01Button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Every month button follows the same order. It notifies the activity,
-                    // vibrates for 40 ms and sets v to 1 so the wait dialog may show. Then it
-                    // swaps the grid for the web layout and loads the URL, saving that URL so back
-                    // and retry can find the entry page. Last, it moves the bt12 highlight to the
-                    // button that was pressed.
+                    // vibrates for 40 ms and sets waitDialogAllowed to 1 so the wait dialog may
+                    // show. Then it swaps the grid for the web layout and loads the URL, saving
+                    // that URL so back and retry can find the entry page. Last, it moves the bt12
+                    // highlight to the button that was pressed.
                     MainActivity.onPageRequested();
                     // Vibrator.vibrate(long) is deprecated on newer API levels but still works. It
                     // needs the VIBRATE permission.
                     vibrator.vibrate(40);   // vibration length in milliseconds
 
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2021/12/blog-post.html?m=1");
@@ -515,7 +515,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2021/12/function-checkinput-var-query-new-date_28.html?m=1");
@@ -540,7 +540,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2021/12/function-checkinput-var-query-new-date_90.html?m=1");
@@ -565,7 +565,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2021/12/function-checkinput-var-query-new-date_60.html?m=1");
@@ -590,7 +590,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date.html?m=1");
@@ -615,7 +615,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_8.html?m=1");
@@ -640,7 +640,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_17.html?m=1");
@@ -665,7 +665,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_19.html?m=1");
@@ -690,7 +690,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_2.html?m=1");
@@ -715,7 +715,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_26.html?m=1");
@@ -740,7 +740,7 @@ public class PanchangFragment extends BaseFragment {
                 public void onClick(View v) {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_20.html?m=1");
@@ -766,7 +766,7 @@ public class PanchangFragment extends BaseFragment {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
 
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2022/01/function-checkinput-var-query-new-date_74.html?m=1");
@@ -794,7 +794,7 @@ public class PanchangFragment extends BaseFragment {
                     MainActivity.onPageRequested();
                     vibrator.vibrate(40);
 
-                    l_2.v = 1;
+                    ScreenFlags.waitDialogAllowed = 1;
                     mainLayout.setVisibility(View.GONE);
                     webLayout.setVisibility(View.VISIBLE);
                     webView.loadUrl("https://panchang-pages.example/2021/12/panchang-main-page.html?m=1");
@@ -825,9 +825,9 @@ public class PanchangFragment extends BaseFragment {
     @Override
     public final boolean onBackPressed() {
 
-            // Clearing v on any back press keeps the progress handler from showing the wait dialog
-            // until a month or year button sets v to 1 again.
-            l_2.v = 0;
+            // Clearing waitDialogAllowed on any back press keeps the progress handler from showing
+            // the wait dialog until a month or year button sets it to 1 again.
+            ScreenFlags.waitDialogAllowed = 0;
 
             // Back is consumed only while the web layout is in front. Returning false lets the
             // host handle back while the month grid is visible.
@@ -850,10 +850,10 @@ public class PanchangFragment extends BaseFragment {
                     mainLayout.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(500L).start();
                 } else {
                     webView.goBack();
-                    // u is set to 1 after goBack so the reload of the earlier page does not bring
-                    // up the wait dialog. The progress handler clears it again once that page
-                    // passes 50.
-                    l_2.u = 1;
+                    // goingBack is set to 1 after goBack so the reload of the earlier page does not
+                    // bring up the wait dialog. The progress handler clears it again once that
+                    // page passes 50.
+                    ScreenFlags.goingBack = 1;
                 }
                 return true;
             }

@@ -18,8 +18,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.l_2;
-
 import com.pccomputeramreli.Guj_Calendar.MainActivity;
 import com.pccomputeramreli.Guj_Calendar.R;
 
@@ -46,7 +44,8 @@ public class PanchangFragmentTest {
 
     @Before
     public void openPanchang() {
-        l_2.q = l_2.s = l_2.t = l_2.u = l_2.v = 0;
+        ScreenFlags.pageLoadPending = ScreenFlags.waitDialogBlocked = ScreenFlags.entranceShown = 0;
+        ScreenFlags.goingBack = ScreenFlags.waitDialogAllowed = 0;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.panchangButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,14 +74,14 @@ public class PanchangFragmentTest {
         assertEquals(MARCH, web.getLastLoadedUrl());
         assertEquals(MARCH, panchang.tempUrlText.getText().toString());
         assertEquals(R.drawable.bt12, resId(activity.findViewById(R.id.m03).getBackground()));
-        assertEquals(1, l_2.q);
+        assertEquals(1, ScreenFlags.pageLoadPending);
 
         progress(10);
         assertTrue(panchang.progressDialog.isShowing());
         progress(80);
         assertFalse(panchang.progressDialog.isShowing());
         assertEquals(View.VISIBLE, panchang.webView.getVisibility());
-        assertEquals(0, l_2.q);
+        assertEquals(0, ScreenFlags.pageLoadPending);
     }
 
     @Test
@@ -105,7 +104,7 @@ public class PanchangFragmentTest {
         assertEquals(Color.parseColor("#C30000"), panchang.waitText.getCurrentTextColor());
         assertEquals(View.VISIBLE, panchang.tryAgainText.getVisibility());
         assertEquals(View.GONE, panchang.webView.getVisibility());
-        assertEquals(1, l_2.q);
+        assertEquals(1, ScreenFlags.pageLoadPending);
 
         panchang.tryAgainText.performClick();
         assertEquals(View.GONE, panchang.tryAgainText.getVisibility());
@@ -122,7 +121,7 @@ public class PanchangFragmentTest {
 
         activity.onBackPressed();
         assertEquals(MARCH, panchang.webView.getUrl());
-        assertEquals(1, l_2.u);
+        assertEquals(1, ScreenFlags.goingBack);
         assertEquals(View.VISIBLE, panchang.webLayout.getVisibility());
         // Neither the back press (v cleared) nor the reload of the earlier page (u set) brings up the wait dialog.
         progress(10);

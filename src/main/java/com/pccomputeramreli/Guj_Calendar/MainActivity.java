@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.l_2;
-
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
 
@@ -16,6 +14,7 @@ import app.calendar.BaseFragment;
 import app.calendar.CalendarFragment;
 import app.calendar.ChoghadiyaFragment;
 import app.calendar.PanchangFragment;
+import app.calendar.ScreenFlags;
 
 /**
  * The start: shows the Calendar, Choghadiya and Panchang screens in one container, one button
@@ -80,7 +79,7 @@ public class MainActivity extends Activity {
      * Called by the Panchang screen before each page load: arms the one-shot page-loaded report.
      */
     public static void onPageRequested() {
-        l_2.q = 1;
+        ScreenFlags.pageLoadPending = 1;
     }
 
     /**
