@@ -29,7 +29,6 @@ import com.greedygame.core.signals.AdInvalidSignal
 import com.greedygame.core.signals.ImpressionSignal
 import com.greedygame.core.signals.UiiClickSignal
 import com.greedygame.core.uii.GreedyGameActivity
-import com.onesignal.j3_2
 import display.DisplayInfo
 import extensions.logTag
 import listeners.AdStatusListener
@@ -236,7 +235,7 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
 
             val sdkHelper = GreedyGameAds.INSTANCE!!.mSDKHelper
             val appName = sdkHelper.getInfo("appn") ?: ""
-            val appVersion = j3_2.x(sdkHelper.getInfo("appv"))
+            val appVersion = Numbers.toIntOrZero(sdkHelper.getInfo("appv"))
             val bundle = sdkHelper.getInfo("bundle") ?: ""
             val gameEngine = sdkHelper.getInfo("game-eng") ?: ""
             sdkHelper.getInfo("game-eng")
@@ -244,13 +243,13 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
 
             sdkHelper.getInfo("carrier")
             sdkHelper.getInfo("cr")
-            val mcc = j3_2.x(sdkHelper.getInfo("mcc"))
+            val mcc = Numbers.toIntOrZero(sdkHelper.getInfo("mcc"))
             val locale = sdkHelper.getInfo("locale") ?: ""
             val manufacturer = sdkHelper.getInfo("manufacturer")
             val deviceModel = sdkHelper.getInfo("model")
             val osVersion = sdkHelper.getInfo("os_ver") ?: ""
             val osNumber = sdkHelper.getInfo("os_num") ?: ""
-            val os = Os("android", osVersion, osNumber, j3_2.x(sdkHelper.getInfo("api_level")))
+            val os = Os("android", osVersion, osNumber, Numbers.toIntOrZero(sdkHelper.getInfo("api_level")))
             val density = DisplayInfo.density
             val di = sdkHelper.getInfo("di")?.toFloatOrNull()
             val screen = Screen(DisplayInfo.width, DisplayInfo.height, density, di)

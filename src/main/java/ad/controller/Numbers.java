@@ -1,16 +1,16 @@
-package com.onesignal;
+package ad.controller;
 
 /**
  * Number helper for the ad bid model.
  */
-public final class j3_2 {
-    private j3_2() {
+public final class Numbers {
+    private Numbers() {
     }
 
     /**
      * The whole number the text holds, or 0 when it is missing or not a number.
      */
-    public static int x(String text) {
+    public static int toIntOrZero(String text) {
         if (text == null) {
             return 0;
         }
