@@ -58,7 +58,7 @@ public class CalendarFragment extends BaseFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		Vibrator systemService;
+		Vibrator vibrator;
 		// Inflated with a null parent, so layout params from the container are not applied to the
 		// root view.
 		View view = inflater.inflate(R.layout.calender, null);
@@ -70,9 +70,6 @@ public class CalendarFragment extends BaseFragment {
 		// choose the initial month; the branches depend on the "MM" format producing exactly those
 		// strings.
 		monthText = (TextView) view.findViewById(R.id.monthhide);
-		// Looked up but unused; each month branch fetches the same scroll view again under its own
-		// local name.
-		HorizontalScrollView monthhonixScrollView = (HorizontalScrollView) view.findViewById(R.id.monthscroll);
 		calendar = Calendar.getInstance();
 		// Uses the default locale, so the digits shown can differ by device locale; the "MM"
 		// pattern below is pinned to Locale.US so the "01".."12" comparisons always see ASCII
@@ -157,7 +154,7 @@ public class CalendarFragment extends BaseFragment {
 		}
 		// Looked up by the literal service name "vibrator"; the result is used unguarded in every
 		// click handler, so a null here makes each month click throw.
-		systemService = (Vibrator) getContext().getSystemService(
+		vibrator = (Vibrator) getContext().getSystemService(
 				"vibrator");
 
 		monthImage = (ImageView) view.findViewById(R.id.imageView);
@@ -442,7 +439,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.jan);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -479,7 +476,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.feb);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -513,7 +510,7 @@ public class CalendarFragment extends BaseFragment {
 			public final void onClick(View arg0) {
 
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.mar);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -545,7 +542,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.april);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -577,7 +574,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.may);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -609,7 +606,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.jun);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -641,7 +638,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.july);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -673,7 +670,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.aug);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -705,7 +702,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.sep);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -737,7 +734,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.oct);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -769,7 +766,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.nov);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -801,7 +798,7 @@ public class CalendarFragment extends BaseFragment {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
-				systemService.vibrate(40);
+				vibrator.vibrate(40);
 				monthImage.setImageResource(R.drawable.dec);
 				monthImageScaler = new ImageScaler(monthImage);
 				monthImageScaler.setScaleType(ImageView.ScaleType.FIT_XY);
