@@ -104,7 +104,6 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
      */
     override fun onNoFill(error: AdError) {
         containerObservable.value = null
-        System.currentTimeMillis()
         notifyLoadFailed(AdError.NO_FILL)
     }
 
@@ -238,11 +237,8 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
             val appVersion = Numbers.toIntOrZero(sdkHelper.getInfo("appv"))
             val bundle = sdkHelper.getInfo("bundle") ?: ""
             val gameEngine = sdkHelper.getInfo("game-eng") ?: ""
-            sdkHelper.getInfo("game-eng")
             val app = App(appName, appVersion, bundle, gameEngine, sdkHelper.appConfig.platform?.value)
 
-            sdkHelper.getInfo("carrier")
-            sdkHelper.getInfo("cr")
             val mcc = Numbers.toIntOrZero(sdkHelper.getInfo("mcc"))
             val locale = sdkHelper.getInfo("locale") ?: ""
             val manufacturer = sdkHelper.getInfo("manufacturer")
@@ -273,7 +269,7 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
                 // Below that, AdMob is still reported, with version "unknown".
                 if (PlayServicesVersion.code >= 12451000) {
                     MobileAds.initialize(adMobConfig.context, AdMobInitListener())
-                    val version = if (PlayServicesVersion.code >= 12451000) MobileAds.getVersion().toString() else "unknown"
+                    val version = MobileAds.getVersion().toString()
                     Admob(version)
                 } else {
                     Logger.error("SDKHlpr", "AdMob ads are enabled but AdMob SDK was not found. Add AdMob SDK or disable AdMob ads in AppConfig.Builder to resolve this error.")
@@ -382,8 +378,7 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
             } else {
                 // The close and open broadcast receiver is registered on every call to showUii.
                 UiiManager.UiiListener(this@BaseAdUnitController, launchMode).apply { holder.listener = this }.let { listener ->
-                    val safeContext = holder.context
-                    val broadcastManager = LocalBroadcastManager.getInstance(safeContext)
+                    val broadcastManager = LocalBroadcastManager.getInstance(holder.context)
                     IntentFilter().apply {
                         addAction("uii-close")
                         addAction("uii-open")
@@ -400,15 +395,13 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
                     else -> {
                         when (EngagementType.from(ctr.ad.partner)) {
                             EngagementType.INTENT_2, EngagementType.INTENT_3, EngagementType.INTENT_1 -> {
-                                val safeActivity = holder.context
-                                Intent(safeActivity, GreedyGameActivity::class.java).apply {
+                                Intent(holder.context, GreedyGameActivity::class.java).apply {
                                     val extras = Bundle().apply { putParcelable("unit_confid", unitConfig) }
                                     putExtra("bundle", extras)
                                     // NEW_TASK is needed because the holder context may not be an
                                     // Activity.
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    val uiiActivity = holder.context
-                                    uiiActivity.startActivity(this)
+                                    holder.context.startActivity(this)
                                     UiiManager.reportEngagement(ctr, unitConfig, 1)
                                 }
                             }
@@ -426,14 +419,12 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
                                         UiiManager.reportEngagement(ctr, unitConfig, 2)
                                         holder.context.openUrl(url)
                                     } else {
-                                        val safeActivity = holder.context
-                                        Intent(safeActivity, GreedyGameActivity::class.java).apply {
+                                        Intent(holder.context, GreedyGameActivity::class.java).apply {
                                             val intentBundle = Bundle().apply { putParcelable("unit_confid", unitConfig) }
                                             putExtra("bundle", intentBundle)
                                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                                            val safeActivityThen = holder.context
-                                            safeActivityThen.startActivity(this)
+                                            holder.context.startActivity(this)
                                             UiiManager.reportEngagement(ctr, unitConfig, 1)
                                         }
                                     }
@@ -442,14 +433,12 @@ internal abstract class BaseAdUnitController(protected val mUnitConfig: AdUnitCo
 
                             EngagementType.INTENT_4 -> {
 
-                                val safeActivity = holder.context
-                                Intent(safeActivity, GreedyGameActivity::class.java).apply {
+                                Intent(holder.context, GreedyGameActivity::class.java).apply {
                                     val extras = Bundle().apply { putParcelable("unit_confid", unitConfig) }
                                     putExtra("bundle", extras)
                                 }.let {
                                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    val uiiActivity = holder.context
-                                    uiiActivity.startActivity(it)
+                                    holder.context.startActivity(it)
                                     UiiManager.reportEngagement(ctr, unitConfig, 1)
                                 }
                             }
