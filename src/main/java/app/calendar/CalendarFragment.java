@@ -435,7 +435,7 @@ public class CalendarFragment extends BaseFragment {
 		// The twelve click handlers share one shape: notify MainActivity, vibrate 40 ms, load that
 		// month's image, replay the entry animation, then move the btnbck2 highlight to the tapped
 		// button. Clicks do not scroll the strip.
-		janButton.setOnClickListener(new android.view.View.OnClickListener() {
+		janButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -472,7 +472,7 @@ public class CalendarFragment extends BaseFragment {
 
 
 
-		febButton.setOnClickListener(new android.view.View.OnClickListener() {
+		febButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -505,7 +505,7 @@ public class CalendarFragment extends BaseFragment {
 
 
 
-		marButton.setOnClickListener(new android.view.View.OnClickListener() {
+		marButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 
@@ -538,7 +538,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		aprilButton.setOnClickListener(new android.view.View.OnClickListener() {
+		aprilButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -570,7 +570,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		mayButton.setOnClickListener(new android.view.View.OnClickListener() {
+		mayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -602,7 +602,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		juneButton.setOnClickListener(new android.view.View.OnClickListener() {
+		juneButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -634,7 +634,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		julyButton.setOnClickListener(new android.view.View.OnClickListener() {
+		julyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -666,7 +666,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		augustButton.setOnClickListener(new android.view.View.OnClickListener() {
+		augustButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -698,7 +698,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		septemberButton.setOnClickListener(new android.view.View.OnClickListener() {
+		septemberButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -730,7 +730,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		octoberButton.setOnClickListener(new android.view.View.OnClickListener() {
+		octoberButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -762,7 +762,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		novemberButton.setOnClickListener(new android.view.View.OnClickListener() {
+		novemberButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();
@@ -794,7 +794,7 @@ public class CalendarFragment extends BaseFragment {
 			}
 		});
 
-		decemberButton.setOnClickListener(new android.view.View.OnClickListener() {
+		decemberButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View arg0) {
 				MainActivity.onMonthButtonClicked();

@@ -441,7 +441,7 @@ public class PanchangFragment extends BaseFragment {
                         waitText.setText("ઓહ...!\n\nતમારા મોબાઈલમાં ઇન્ટરનેટ બંધ છે..!\n\nમોબાઈલ ડેટા અથવા WIFI ચાલુ કરો.");
                         // Red text marks the offline message. The retry handler switches the
                         // colour back to green.
-                        waitText.setTextColor(android.graphics.Color.parseColor("#C30000"));
+                        waitText.setTextColor(Color.parseColor("#C30000"));
                     } else {
                         // pageLoadPending is a one-shot flag. It is cleared before onPageLoaded is
                         // called, so repeated progress events of the same load report the page
@@ -810,7 +810,7 @@ public class PanchangFragment extends BaseFragment {
                     waitText.setText("થોડી વાર રાહ જુઓ...");
                     // Green text marks the retry state, in contrast with the red used for the
                     // offline message.
-                    waitText.setTextColor(android.graphics.Color.parseColor("#106700"));
+                    waitText.setTextColor(Color.parseColor("#106700"));
                     // Retry reloads the URL saved in tempUrlText, which is the last page chosen by
                     // a button, not the page the user navigated to inside the WebView.
                     webView.loadUrl(tempUrlText.getText().toString());
