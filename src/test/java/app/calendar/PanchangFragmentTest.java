@@ -123,7 +123,8 @@ public class PanchangFragmentTest {
         assertEquals(MARCH, panchang.webView.getUrl());
         assertEquals(1, ScreenFlags.goingBack);
         assertEquals(View.VISIBLE, panchang.webLayout.getVisibility());
-        // Neither the back press (v cleared) nor the reload of the earlier page (u set) brings up the wait dialog.
+        // Neither the back press (waitDialogAllowed cleared) nor the reload of the earlier page (goingBack set)
+        // brings up the wait dialog.
         progress(10);
         assertFalse(panchang.progressDialog.isShowing());
 
